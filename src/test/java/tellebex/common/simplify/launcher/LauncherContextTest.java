@@ -1,7 +1,9 @@
 package tellebex.common.simplify.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -51,11 +53,11 @@ public class LauncherContextTest {
     public void startsFromActivityOrInANewTaskFromOtherContexts() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         new LauncherContext(activity).startActivity(intent);
-        assertEquals(false, startedInNewTask());
+        assertFalse(startedInNewTask());
         assertSame(application, InitProvider.sDefaultApplicationContext);
 
         new LauncherContext(application).startActivity(intent);
-        assertEquals(true, startedInNewTask());
+        assertTrue(startedInNewTask());
     }
 
     @Test
@@ -75,10 +77,10 @@ public class LauncherContextTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         activity.finish();
         new LauncherContext(activity).startActivityForResult(intent, 1);
-        assertEquals(true, startedInNewTask());
+        assertTrue(startedInNewTask());
         assertEquals(-1, shadowOf(activity).getNextStartedActivityForResult().requestCode);
 
         new LauncherContext(new Fragment()).startActivityForResult(intent, 1);
-        assertEquals(true, startedInNewTask());
+        assertTrue(startedInNewTask());
     }
 }
