@@ -14,7 +14,7 @@ import tellebex.common.simplify.adapter.BaseRecyclerAdapter;
  * Adapter that picks an IAdapterHelper per item from its view type.
  */
 public class BaseMultiAdapter<T extends IMultiData> extends BaseRecyclerAdapter<T> {
-    private SparseArray<IAdapterHelper> helperHashMap = new SparseArray<>();
+    private SparseArray<IAdapterHelper> helperArray = new SparseArray<>();
 
     public BaseMultiAdapter(Context context) {
         super(context);
@@ -22,14 +22,14 @@ public class BaseMultiAdapter<T extends IMultiData> extends BaseRecyclerAdapter<
 
     public void registerAdapterHelper(IAdapterHelper iAdapterHelper) {
         // A second helper registered for the same view type replaces the first.
-        helperHashMap.put(iAdapterHelper.viewType(), iAdapterHelper);
+        helperArray.put(iAdapterHelper.viewType(), iAdapterHelper);
         iAdapterHelper.bindMultiAdapter(this);
     }
 
     @Override
     protected T checkData(@Nullable T data) {
         // Items whose view type has no registered helper are dropped when they are added.
-        if (data != null && helperHashMap.get(data.getViewType()) != null) {
+        if (data != null && helperArray.get(data.getViewType()) != null) {
             return data;
         } else
             return null;
@@ -39,12 +39,12 @@ public class BaseMultiAdapter<T extends IMultiData> extends BaseRecyclerAdapter<
     protected View newView(Context context, ViewGroup viewGroup, int viewType) {
         // Assumes a helper is registered for the type; otherwise this throws a
         // NullPointerException.
-        return helperHashMap.get(viewType).newView(context, viewGroup, viewType);
+        return helperArray.get(viewType).newView(context, viewGroup, viewType);
     }
 
     @Override
     protected void bindView(RecyclerView.ViewHolder holder, int pos, T t) {
-        IAdapterHelper iAdapterHelper = helperHashMap.get(t.getViewType());
+        IAdapterHelper iAdapterHelper = helperArray.get(t.getViewType());
         if (iAdapterHelper != null) {
             // The helper turns the item data into its own type; a null result skips binding.
             Object adapterData = iAdapterHelper.changeObject(t.getData());
@@ -65,6 +65,6 @@ public class BaseMultiAdapter<T extends IMultiData> extends BaseRecyclerAdapter<
     public void clear() {
         super.clear();
         // Helpers are removed too, so they must be registered again before items are added.
-        helperHashMap.clear();
+        helperArray.clear();
     }
 }
